@@ -214,8 +214,9 @@ public class PropoGUI extends JFrame {
 
         controller.propoAI.HighScores.add(g);
         controller.propoAI.HighScores.Save();
-        // add sorts the same way ranking did, so i is the row of the new entry.
-        showHighScores(i);
+        // add sorts again with the typed name, which can move the entry past a tie, so its row is
+        // looked up after the add.
+        showHighScores(controller.propoAI.HighScores.indexOf(g));
         return 1;
         }
       return 2;
