@@ -287,7 +287,7 @@ class PropoTest
     assertEquals("Ann", table.getValueAt(0, 1));
     assertEquals("80% of 50", table.getValueAt(0, 2));
     assertEquals(DateFormat.getDateInstance(DateFormat.MEDIUM, propo.currentLocale).format(g.playDate), table.getValueAt(0, 3));
-    assertEquals(Color.black, table.prepareRenderer(table.getCellRenderer(0, 1), 0, 1).getForeground());
+    assertEquals(Color.black, rowColor(table, 0));
     }
 
   // ==========================================
