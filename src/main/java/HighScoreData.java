@@ -32,9 +32,8 @@ public class HighScoreData extends ArrayList
     
     public void Load()
       {
-      try
+      try (FileInputStream fis = new FileInputStream("propo.highscores"))
         {
-        FileInputStream fis = new FileInputStream("propo.highscores");
         ObjectInputStream ois = new ObjectInputStream(fis);
 
         // Save writes this HighScoreData object, which is an ArrayList, so the cast succeeds on
@@ -56,9 +55,8 @@ public class HighScoreData extends ArrayList
 
     public void Save()
       {
-      try 
+      try (FileOutputStream fos = new FileOutputStream("propo.highscores"))
         {
-        FileOutputStream fos = new FileOutputStream("propo.highscores");
         ObjectOutputStream oos = new ObjectOutputStream(fos);
         oos.writeObject(this);
         oos.flush();

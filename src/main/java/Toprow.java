@@ -2,6 +2,7 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Font;
 import java.awt.Graphics;
+import java.awt.MediaTracker;
 import java.net.URL;
 
 import javax.swing.Box;
@@ -30,14 +31,13 @@ class Toprow extends JPanel
 
     private ImageIcon LoadIcon(String path)
       {
-      // new ImageIcon never returns null, so the class-path branch below does not run.
       ImageIcon img2 = new ImageIcon(path);
 
-      if (img2 == null) 
+      if (img2.getImageLoadStatus() != MediaTracker.COMPLETE) 
         {
         // Fall back to loading the icon from the class path.
         URL url = (Propo.class.getResource(path));
-        img2 = new ImageIcon(url);
+        if (url != null) img2 = new ImageIcon(url);
         }
 
       return img2;

@@ -178,6 +178,8 @@ class PropoTest
     assertEquals("View Highscores", menu.getItem(1).getText());
     assertEquals("Exit", menu.getItem(2).getText());
     score("New game", gui.toprow.face_smiling);
+    // target/ has no bitmaps folder: the faces come from the class path.
+    assertEquals(24, gui.toprow.face_ohno.getIconWidth());
     assertFalse(propo.propoAI.ScribbleWorld.pdata.isEmpty() && propo.propoAI.ScribbleWorld.cdata.isEmpty());
     assertTrue(gui.coordinateArea2.contains(Math.round(special().x()), Math.round(special().y())));
     }
