@@ -50,26 +50,11 @@ class HighScoreTable extends AbstractTableModel
      */
     public Class getColumnClass(int col) 
       {
-      return (class$java$lang$String == null ? (class$java$lang$String = class$("java.lang.String")) : class$java$lang$String);
+      return String.class;
       }
 
     public boolean isCellEditable(int row, int col) 
       {
       return false;
       }
-
-    /**
-     * Holds the String class after the first lookup so later calls skip Class.forName.
-     */
-    static Class class$java$lang$String;
-
-    static Class class$(String x0) 
-      {
-      try 
-        {
-        return Class.forName(x0);
-        } catch (ClassNotFoundException x1) {
-        throw new NoClassDefFoundError(x1.getMessage());
-        }
-    }
 }
