@@ -138,7 +138,7 @@ public class GameStatistics implements Serializable, Comparable
     if (AllOK()) return "All of "+ ExercisesCompleted();
     if (NoneOK()) return "None of "+ ExercisesCompleted();
 
-    int Percent = Math.round((float)100*SuccessRate());
+    int Percent = Math.round(100*SuccessRate());
     
     return ""+ Percent+ "% of "+ ExercisesCompleted();
     }

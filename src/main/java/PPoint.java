@@ -49,7 +49,7 @@ public class PPoint
   public float Distance(PPoint p2) 
     {
     // Euclidean distance: from (3,4) to (0,0) it is 5.
-    return (float) Math.sqrt(Math.pow((double) x()-p2.x(),(double) 2)+Math.pow((double) y()-p2.y(),(double) 2));
+    return (float) Math.sqrt(Math.pow((double) x()-p2.x(),2)+Math.pow((double) y()-p2.y(),2));
     }
   public float Length() 
     {

@@ -36,7 +36,7 @@ class Toprow extends JPanel
       if (img2.getImageLoadStatus() != MediaTracker.COMPLETE) 
         {
         // Fall back to loading the icon from the class path.
-        URL url = (Propo.class.getResource(path));
+        URL url = Propo.class.getResource(path);
         if (url != null) img2 = new ImageIcon(url);
         }
 

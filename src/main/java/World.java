@@ -47,7 +47,7 @@ public class World {
   public void AddCircle(float X, float Y, float R, float md) {
     // Converts center and radius to the ellipse's bounding frame, e.g. X=100, Y=50, R=20 gives
     // frame (80, 30, 40, 40).
-    cdata.add(new Ellipse2D.Float(X - R, Y - R, (float) 2 * R, (float) 2 * R));
+    cdata.add(new Ellipse2D.Float(X - R, Y - R, 2 * R, 2 * R));
   }
 
   /* Empty: clear all objects from world */
@@ -65,7 +65,7 @@ public class World {
   /* DistanceFromSpecialPoint: judge a point according to it's distance 
      from the special point */
   public float DistanceFromSpecialPoint(PPoint a) {
-    return (float) a.Distance(SpecialPoint);
+    return a.Distance(SpecialPoint);
   }
 
   /* minDistance: get minimum distance of a point to the special point and any other point */

@@ -145,7 +145,7 @@ public class WorldAI {
 
 	private float ranborder(float b) {
 		// Uniform value in [b, 1-b), e.g. b=0.05 gives [0.05, 0.95) and b=0.3 gives [0.3, 0.7).
-		return (float) (1.0f - 2 * b) * (float) Math.random() + b;
+		return (1.0f - 2 * b) * (float) Math.random() + b;
 	}
 
 	private float random2(float a, float b) {
@@ -168,7 +168,7 @@ public class WorldAI {
 
 		// see how much we have to enlarge the points on the board to
 		// make sure they are adequately minDistance apart
-		s = Math.max(s_min, (float) para_minDist / ScribbleWorld.minDistance());
+		s = Math.max(s_min, para_minDist / ScribbleWorld.minDistance());
 
 		PPoint p;
 		p = new PPoint(ScribbleWorld.ULCorner(), 0.0f);
@@ -223,9 +223,9 @@ public class WorldAI {
 
 		// The far corner starts at least 2*para_minDist past the near one, leaving room for the
 		// inset special point below.
-		g = (int) random2(e + 2 * para_minDist, (float) (d.width * 0.9f));
+		g = (int) random2(e + 2 * para_minDist, d.width * 0.9f);
 
-		h = (int) random2(f + 2 * para_minDist, (float) (d.height * 0.9f));
+		h = (int) random2(f + 2 * para_minDist, d.height * 0.9f);
 
 		DrawWorld.AddPoint(new PPoint(e, f, para_pRad));
 		DrawWorld.AddPoint(new PPoint(e, h, para_pRad));
@@ -250,7 +250,7 @@ public class WorldAI {
 		PPoint p = new PPoint(random2(e + para_minDist, g - para_minDist), random2(f + para_minDist, h - para_minDist), para_pRad);
 
 		DrawWorld.SetSpecialPoint(p);
-		ScribbleWorld.SetSpecialPoint((p.Clone()));
+		ScribbleWorld.SetSpecialPoint(p.Clone());
 	}
 
 	/* RandomPoints: place n points randomly on the board using the parameters:
@@ -339,7 +339,7 @@ public class WorldAI {
 			int y = (int) ((double) d.height * ranborder(para_sborder));
 
 			DrawWorld.SetSpecialPoint(new PPoint(x, y, para_pRad));
-			ScribbleWorld.SetSpecialPoint((new PPoint(x, y, para_pRad)));
+			ScribbleWorld.SetSpecialPoint(new PPoint(x, y, para_pRad));
 
 		}
 		else {
@@ -353,7 +353,7 @@ public class WorldAI {
 			q.Shift(o);
 
 			DrawWorld.SetSpecialPoint(q);
-			ScribbleWorld.SetSpecialPoint((q.Clone()));
+			ScribbleWorld.SetSpecialPoint(q.Clone());
 		}
 
 	}
@@ -392,14 +392,14 @@ public class WorldAI {
 			DrawWorld.AddPoint(p);
 			ScribbleWorld.AddPoint(p.Clone());
 
-			theta = (float) (random2(0, (float) (2 * Math.PI)));
+			theta = random2(0, (float) (2 * Math.PI));
 			r = new PPoint((float) (x + R * Math.cos(theta)), (float) (y + R * Math.sin(theta)), para_pRad);
 
 			DrawWorld.AddPoint(r);
 			ScribbleWorld.AddPoint(r.Clone());
 
 			// rotate the special point away from the first spoke
-			float specTheta = (float) (theta + random2((float) (10 * Math.PI / 180), (float) (350 * Math.PI / 180)));
+			float specTheta = theta + random2((float) (10 * Math.PI / 180), (float) (350 * Math.PI / 180));
 
 			p = new PPoint((float) (x + R * Math.cos(specTheta)), (float) (y + R * Math.sin(specTheta)), para_pRad);
 
@@ -415,10 +415,10 @@ public class WorldAI {
 		}
 		else {
 			// place the one point somewhere randomly within the circle
-			theta = (float) (random2(0, (float) (2 * Math.PI)));
+			theta = random2(0, (float) (2 * Math.PI));
 			// Radius is uniform rather than area, so points land near the center more often than
 			// near the arc.
-			float rad = (random2(0, R));
+			float rad = random2(0, R);
 			p = new PPoint((float) (x + rad * Math.cos(theta)), (float) (y + rad * Math.sin(theta)), para_pRad);
 
 			DrawWorld.SetSpecialPoint(p);
