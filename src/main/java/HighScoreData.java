@@ -95,7 +95,7 @@ public class HighScoreData extends ArrayList
       // finds g itself.
       int ind = indexOf(g);
       remove(ind);
-      Collections.sort(this);;
+      Collections.sort(this);
       
       // When the list is full, index size means g would be trimmed off, so -1 means it did not
       // qualify.

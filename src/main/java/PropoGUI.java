@@ -167,7 +167,7 @@ public class PropoGUI extends JFrame {
       return;
       }
 
-    HighScores hs = new HighScores(controller.propoGUI,"Highscores",i, controller);
+    new HighScores(controller.propoGUI,"Highscores",i, controller);
     }
 
 // =========================================================
