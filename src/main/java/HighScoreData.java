@@ -40,7 +40,6 @@ public class HighScoreData extends ArrayList
         // data it wrote.
         List a = (ArrayList) ois.readObject();
 
-        fis.close();
         addAll(a);
         
         a.clear();
@@ -60,7 +59,6 @@ public class HighScoreData extends ArrayList
         ObjectOutputStream oos = new ObjectOutputStream(fos);
         oos.writeObject(this);
         oos.flush();
-        fos.close();
         } 
       catch (Exception ex) 
         {
